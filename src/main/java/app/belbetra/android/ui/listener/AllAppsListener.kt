@@ -1,0 +1,7 @@
+package app.belbetra.android.ui.listener
+
+/**
+ * Empty interface, so an implementing class takes on no required methods.
+ */
+interface AllAppsListener {
+}
