@@ -31,7 +31,7 @@ public final class SearchPagingViewModel
     // Starts non-null so it can be read before any search is set.
     searchQuery = "";
     // Pages of 20 items, cached in the view model's scope
-    pagingData = CachedPagingDataKt.cachedIn(new Pager(new PagingConfig(20, 0, false, 0, 0, 0, 62, null), null, new androidx.room.j_2(this, 18),2, null).getFlow(),ViewModelKt.getViewModelScope(this));
+    pagingData = CachedPagingDataKt.cachedIn(new Pager(new PagingConfig(20), new androidx.room.j_2(this, 18)).getFlow(),ViewModelKt.getViewModelScope(this));
     new MutableLiveData<>();
     state = new MutableLiveData<>();
   }

@@ -1,0 +1,3 @@
+package app.belbetra.android.network.models
+
+class AttributeValues

@@ -1,0 +1,3 @@
+package fragments
+
+class AboutFragment : BackPressFragment(4)

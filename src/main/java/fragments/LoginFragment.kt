@@ -1,0 +1,3 @@
+package fragments
+
+class LoginFragment : BackPressFragment(7)

@@ -1,0 +1,3 @@
+package fragments
+
+class ProfileFragment : BackPressFragment(2)

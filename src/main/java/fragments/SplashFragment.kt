@@ -1,0 +1,3 @@
+package fragments
+
+class SplashFragment : BackPressFragment(6)

@@ -1,0 +1,3 @@
+package fragments
+
+class SubscriptionFragment : BackPressFragment(5)

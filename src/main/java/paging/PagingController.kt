@@ -1,0 +1,4 @@
+package paging
+
+// The type of a search's load job
+interface PagingController
