@@ -10,7 +10,7 @@ import app.belbetra.android.base.AppDatabase
 class DatabaseProvider {
 
     fun getDatabase(context: Context): AppDatabase {
-        return AppDatabase.instance ?: synchronized(this) {
+        return AppDatabase.instance ?: synchronized(AppDatabase::class.java) {
             // The second null check inside the lock stops two threads that both missed the first
             // check from building separate databases.
             AppDatabase.instance ?: Room.databaseBuilder(

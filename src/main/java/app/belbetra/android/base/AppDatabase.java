@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase;
 @Database(entities = {AppDatabase.Entry.class}, version = 1, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
   // Built by util.DatabaseProvider
-  public static AppDatabase instance;
+  public static volatile AppDatabase instance;
 
   @Entity
   public static class Entry {
