@@ -9,14 +9,13 @@ import androidx.paging.PagingConfig;
 
 import app.belbetra.android.network.AdminInterface;
 
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.Flow;
-
-import paging.PagingController;
 
 public final class SearchPagingViewModel
   extends ViewModel {
   public final AdminInterface adminApi;
-  public PagingController loadJob;
+  public Job loadJob;
   public String searchQuery;
   /**
    * Cached in the view model scope, so new collectors reuse loaded pages until the view model is

@@ -1,4 +1,0 @@
-package paging
-
-// The type of a search's load job
-interface PagingController
