@@ -12,6 +12,8 @@ import app.belbetra.android.network.AdminInterface;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.Flow;
 
+import paging.SearchPagingSourceFactory;
+
 public final class SearchPagingViewModel
   extends ViewModel {
   public final AdminInterface adminApi;
@@ -30,7 +32,7 @@ public final class SearchPagingViewModel
     // Starts non-null so it can be read before any search is set.
     searchQuery = "";
     // Pages of 20 items, cached in the view model's scope
-    pagingData = CachedPagingDataKt.cachedIn(new Pager(new PagingConfig(20), new androidx.room.j_2(this, 18)).getFlow(),ViewModelKt.getViewModelScope(this));
+    pagingData = CachedPagingDataKt.cachedIn(new Pager(new PagingConfig(20), new SearchPagingSourceFactory(this, 18)).getFlow(),ViewModelKt.getViewModelScope(this));
     new MutableLiveData<>();
     state = new MutableLiveData<>();
   }

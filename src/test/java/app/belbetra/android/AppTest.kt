@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.paging.LoadState
 import androidx.paging.PagingSource
-import androidx.room.j_2
 import app.belbetra.android.network.AdminInterface
 import app.belbetra.android.network.models.AttributeValues
 import app.belbetra.android.ui.activities.HomeActivity
@@ -25,6 +24,7 @@ import org.robolectric.Robolectric.buildActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment.getApplication
 import org.robolectric.Shadows.shadowOf
+import paging.SearchPagingSourceFactory
 import util.*
 import viewmodel.AttributeViewModel
 import viewmodel.SearchPagingViewModel
@@ -172,7 +172,7 @@ class AppTest {
         val titles = { (0 until search.adapter.count).map { search.presenter[it]?.title } }
         waitFor { titles() == (1..22).map { "Notes $it" } }
         // Pages of 20, whatever the first load asks for
-        val first = runBlocking { j_2(search.viewModel, 18)().load(PagingSource.LoadParams.Refresh(null, 60, false)) }
+        val first = runBlocking { SearchPagingSourceFactory(search.viewModel, 18)().load(PagingSource.LoadParams.Refresh(null, 60, false)) }
         assertEquals(listOf(20, 2), (first as PagingSource.LoadResult.Page).run { listOf(data.size, nextKey) })
         search(home, "nothing like it")
         waitFor { titles().isEmpty() }

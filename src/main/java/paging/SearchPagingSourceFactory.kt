@@ -1,4 +1,4 @@
-package androidx.room
+package paging
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
@@ -8,7 +8,7 @@ import app.belbetra.android.network.response.GetAllPagesResponseList.Page
 import viewmodel.SearchPagingViewModel
 
 // Pager's factory for SearchPagingViewModel: each source searches for the query current at its making
-class j_2(val viewModel: SearchPagingViewModel, val kind: Int) : () -> PagingSource<Int, Page> {
+class SearchPagingSourceFactory(val viewModel: SearchPagingViewModel, val kind: Int) : () -> PagingSource<Int, Page> {
     override fun invoke() = object : PagingSource<Int, Page>() {
         val query: String = viewModel.searchQuery
 
