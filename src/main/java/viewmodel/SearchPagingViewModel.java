@@ -26,14 +26,13 @@ public final class SearchPagingViewModel
   public final Flow pagingData;
   public final MutableLiveData state;
   
-  public SearchPagingViewModel(AdminInterface paramAdminInterface)
+  public SearchPagingViewModel(AdminInterface adminInterface)
   {
-    adminApi = paramAdminInterface;
+    adminApi = adminInterface;
     // Starts non-null so it can be read before any search is set.
     searchQuery = "";
     // Pages of 20 items, cached in the view model's scope
     pagingData = CachedPagingDataKt.cachedIn(new Pager(new PagingConfig(20), new SearchPagingSourceFactory(this, 18)).getFlow(),ViewModelKt.getViewModelScope(this));
-    new MutableLiveData<>();
     state = new MutableLiveData<>();
   }
 }
