@@ -89,8 +89,8 @@ class BackPressCallback(
                     } else {
                         // Guest browsing counts as allowed only when the nested flag equals 1. A
                         // null anywhere in the chain means not allowed, so the app closes.
-                        val bool = s.settingsResponse?.general1?.login_settings?.guest_browsing_allowed_bool == 1
-                        if (s.requireActivity() is HomeActivity && bool)
+                        val guestBrowsingAllowed = s.settingsResponse?.general1?.login_settings?.guest_browsing_allowed_bool == 1
+                        if (s.requireActivity() is HomeActivity && guestBrowsingAllowed)
                         {
                             // A true result means the fragment handled the press itself and stays
                             // in place.
